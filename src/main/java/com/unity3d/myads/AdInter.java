@@ -149,7 +149,7 @@ public class AdInter implements ActivityListener {
     }
 
     public  static void extend() {
-
+        extendTimer();
 
     }
 

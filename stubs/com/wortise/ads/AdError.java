@@ -1,0 +1,7 @@
+/* Stand-in for the Wortise SDK's ad errors (ad services are not rebuilt). */
+package com.wortise.ads;
+
+public enum AdError {
+    NOT_INITIALIZED,
+    NOT_AVAILABLE
+}
