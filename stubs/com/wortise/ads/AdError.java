@@ -3,5 +3,6 @@ package com.wortise.ads;
 
 public enum AdError {
     NOT_INITIALIZED,
+    NO_NETWORK,
     NOT_AVAILABLE
 }

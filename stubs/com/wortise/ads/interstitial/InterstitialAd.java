@@ -1,13 +1,16 @@
 /*
  * Stand-in for the Wortise SDK's interstitial (ad services are not rebuilt). A load finishes later
- * on the main looper and fails before WortiseSdk.initialize; the ad is available from its load
- * until it is shown, shows as a plain dialog, and the user closing it dismisses the ad.
+ * on the main looper and fails before WortiseSdk.initialize or without a network; the ad is
+ * available from its load until it is shown, shows as a plain dialog, and the user closing it
+ * dismisses the ad.
  */
 package com.wortise.ads.interstitial;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,11 +34,13 @@ public class InterstitialAd {
         void onInterstitialImpression(InterstitialAd interstitial);
     }
 
+    private final Context context;
     private final String adUnitId;
     private Listener listener;
     private boolean available;
 
     public InterstitialAd(Context context, String adUnitId) {
+        this.context = context;
         this.adUnitId = adUnitId;
     }
 
@@ -49,10 +54,12 @@ public class InterstitialAd {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            available = WortiseSdk.isInitialized();
+            NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+            boolean online = network != null && network.isConnected();
+            available = WortiseSdk.isInitialized() && online;
             if (listener == null) return;
             if (available) listener.onInterstitialLoaded(this);
-            else listener.onInterstitialFailedToLoad(this, AdError.NOT_INITIALIZED);
+            else listener.onInterstitialFailedToLoad(this, online ? AdError.NOT_INITIALIZED : AdError.NO_NETWORK);
         });
     }
 

@@ -4,8 +4,9 @@
  * resets both stored values and starts loading the first ad. When the user closes an ad, the
  * reference is cleared, the flag is stored as true, the counter grows by three minutes through
  * extendTimer and the next ad is requested. extendTimer runs a CountDownTimer whose finish zeroes
- * the counter and stores the flag as false. a() shows the loaded ad or, if none is loaded, shows a
- * toast. The context, timer, counter and flag are static, so every instance shares them.
+ * the counter and stores the flag as false. a() shows the loaded ad or, if none is loaded, requests
+ * one and shows a toast. The context, timer, counter and flag are static, so every instance
+ * shares them.
  */
 package com.unity3d.myads;
 
@@ -71,8 +72,8 @@ public class AdInter implements ActivityListener {
 
 
     /**
-     * Requests a new ad only while none is held, so repeated calls never stack loads; the load
-     * uses Helper.mActivity rather than mContext.
+     * Requests a new ad only while none is held; the load uses Helper.mActivity rather than
+     * mContext.
      */
     private void loadAdMob(){
 
@@ -102,8 +103,10 @@ public class AdInter implements ActivityListener {
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
                             // Marks that no ad appeared; nothing in this class sets shown back to
-                            // true.
+                            // true. The failed ad is dropped and the next one requested.
                             shown=false;
+                            AdInter.this.interstitialAd = null;
+                            loadAdMob();
                         }
 
                         @Override
@@ -212,11 +215,10 @@ public class AdInter implements ActivityListener {
     }
 
     /**
-     * Stores the given value under "isShown", while the in-memory mIsShown is set to true whatever
-     * the argument.
+     * Stores the given value under "isShown" and in mIsShown.
      */
     private static void setIsShown(boolean isShown) {
-        mIsShown = true;
+        mIsShown = isShown;
 
         SharedPreferences prefs = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -239,8 +241,8 @@ public class AdInter implements ActivityListener {
 
     /**
      * The cast needs mContext to be a MainActivity. Without a loaded ad it stores the flag as
-     * false and shows a toast, so the user taps again later; otherwise the ad shows and the
-     * dismiss callback takes over.
+     * false, requests an ad and shows a toast, so the user taps again later; otherwise the ad
+     * shows and the dismiss callback takes over.
      */
     @Override
     public void a() {
@@ -250,6 +252,7 @@ public class AdInter implements ActivityListener {
 
 
             setIsShown(false);
+            loadAdMob();
             Toast.makeText(mContext, "Ad loading, Please wait...", Toast.LENGTH_SHORT).show();
         } else {
             interstitialAd.show(mContext);
@@ -274,6 +277,7 @@ public class AdInter implements ActivityListener {
 
     @Override
     public void onDestroy() {
-
+        mHandler.removeCallbacksAndMessages(null);
+        if (count != null) count.cancel();
     }
 }

@@ -97,7 +97,10 @@ public class AdInters {
     }
 
     public static void initShowAdDelay() {
-        // 3 * 1000 * 60 = 180000 ms, the same span AdInter adds per closed ad.
+        // 3 * 1000 * 60 = 180000 ms, the same span AdInter adds per closed ad. A timer already
+        // started is cancelled first, so only one chain runs.
+        if (_cdTime != null)
+            _cdTime.cancel();
         _cdTime = new CountDownTimer(3 * 1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
@@ -225,7 +228,7 @@ public class AdInters {
             public void onInterstitialLoaded(InterstitialAd interstitial) {
                 // An ad that loads while the flag is false is never shown, and it stays held until
                 // the next call replaces it. In this class the flag becomes true only when an ad
-                // is closed, and false when a load fails or an ad is shown.
+                // is closed, and false when an ad is shown.
                 if (Helper.isIntersClosed) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(Helper.mActivity);
@@ -306,10 +309,8 @@ public class AdInters {
             @Override
             public void onInterstitialFailedToLoad(InterstitialAd interstitial, AdError error) {
                 Log.e(TAG, error.toString());
-                // Clearing the flag here also stops later loaded ads from showing until an ad is
-                // closed again.
+                // The flag is left as it is, since a failed load puts no ad on screen.
                 mInterstitial = null;
-                Helper.isIntersClosed = false;
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.unity3d.myads;
 import static com.unity3d.myads.Host.closeAd;
 import static com.unity3d.myads.Host.idle;
 import static com.unity3d.myads.Host.launch;
+import static com.unity3d.myads.Host.network;
 import static com.unity3d.myads.Host.prefs;
 import static com.unity3d.myads.Host.screen;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,18 @@ public class AdInterTest {
         closeAd();
         assertTrue(prefs().getBoolean("isShown", false));
         assertEquals(180000, prefs().getInt("time", 0));
+        idle(1000);
+        listener.a();
+        assertEquals("AdMob ad;", screen());
+    }
+
+    @Test
+    public void requestAfterFailedLoadLoadsAnotherAd() {
+        ActivityListener listener = launch(true).getListener().get(0);
+        network(false);
+        idle(1000);
+        network(true);
+        listener.a();
         idle(1000);
         listener.a();
         assertEquals("AdMob ad;", screen());

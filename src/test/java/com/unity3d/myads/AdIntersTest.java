@@ -3,6 +3,7 @@ package com.unity3d.myads;
 import static com.unity3d.myads.Host.closeAd;
 import static com.unity3d.myads.Host.idle;
 import static com.unity3d.myads.Host.launch;
+import static com.unity3d.myads.Host.network;
 import static com.unity3d.myads.Host.prefs;
 import static com.unity3d.myads.Host.screen;
 import static org.junit.Assert.assertEquals;
@@ -55,8 +56,23 @@ public class AdIntersTest {
         idle(4500);
         assertEquals("Wortise ad;", screen());
         closeAd();
-        idle(180000 + 4500);
+        idle(179000);
+        assertEquals("", screen());
+        idle(1000 + 4500);
         assertEquals("Wortise ad;", screen());
+    }
+
+    @Test
+    public void failedLoadDoesNotStopLaterTimedAds() {
+        launch(false);
+        startWortise();
+        network(false);
+        AdInters.showWortiseInter();
+        idle(0);
+        network(true);
+        AdInters.showWortiseInter();
+        idle(0);
+        assertEquals("Loading Ads...;", screen());
     }
 
     @Test

@@ -1,18 +1,22 @@
 /*
  * Stand-in for the AdMob SDK's interstitial (ad services are not rebuilt). A load finishes 1 s
- * later on the main looper; the ad shows as a plain dialog, and the user closing it dismisses the ad.
+ * later on the main looper and fails when the device has no network; the ad shows as a plain
+ * dialog, and the user closing it dismisses the ad.
  */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private final String adUnitId;
@@ -25,7 +29,15 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> loadCallback.onAdLoaded(new InterstitialAd(adUnitId)), 1000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (online(context)) loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+            else loadCallback.onAdFailedToLoad(new LoadAdError("No network"));
+        }, 1000);
+    }
+
+    private static boolean online(Context context) {
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
