@@ -1,8 +1,8 @@
 /*
  * Runs a timed chain of Wortise interstitials: loadDelay waits 15 s and, if Helper.adData has a
  * nonzero time interval, shows one ad and calls loadDelaySecond, which waits 30 s and calls
- * showAdDelay. showAdDelay shows an ad and starts _cdTime, a three-minute timer that shows the
- * next ad and starts itself again. While an ad is on screen the timer is cancelled, and closing
+ * showAdDelay. showAdDelay shows an ad and starts adDelayTimer, a three-minute timer that shows
+ * the next ad and starts itself again. While an ad is on screen the timer is cancelled, and closing
  * the ad starts it over. Before each timed show the "isShown" flag written by AdInter is checked,
  * and a true flag costs the round one more wait. A loaded ad waits behind a 4.5 s loading dialog
  * and shows only while Helper.isIntersClosed is true; createAndShowSingleAd is a separate
@@ -51,7 +51,7 @@ public class AdInters {
      * The repeating three-minute timer; it stays null until initShowAdDelay first runs, and the
      * dismiss callback relies on that.
      */
-    private static CountDownTimer _cdTime;
+    private static CountDownTimer adDelayTimer;
 
     public static void loadDelay() {
         Log.e(TAG, "loadDelay: ");
@@ -99,9 +99,9 @@ public class AdInters {
     public static void initShowAdDelay() {
         // 3 * 1000 * 60 = 180000 ms, the same span AdInter adds per closed ad. A timer already
         // started is cancelled first, so only one chain runs.
-        if (_cdTime != null)
-            _cdTime.cancel();
-        _cdTime = new CountDownTimer(3 * 1000 * 60, 1000) {
+        if (adDelayTimer != null)
+            adDelayTimer.cancel();
+        adDelayTimer = new CountDownTimer(3 * 1000 * 60, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -120,13 +120,13 @@ public class AdInters {
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("isShown", false);
                     editor.apply();
-                    if (_cdTime != null) {
-                        _cdTime.cancel();
-                        _cdTime.start();
+                    if (adDelayTimer != null) {
+                        adDelayTimer.cancel();
+                        adDelayTimer.start();
                     }
                 } else {
-                    // showAdDelay calls initShowAdDelay, which puts a new timer in _cdTime, so the
-                    // chain repeats.
+                    // showAdDelay calls initShowAdDelay, which puts a new timer in adDelayTimer, so
+                    // the chain repeats.
                     showAdDelay();
                 }
             }
@@ -323,8 +323,8 @@ public class AdInters {
                 Helper.isIntersClosed = false;
                 // Cancelling pauses the three-minute round while the ad is on screen, so the next
                 // one is not counted during it.
-                if (_cdTime != null)
-                    _cdTime.cancel();
+                if (adDelayTimer != null)
+                    adDelayTimer.cancel();
             }
 
             @Override
@@ -333,8 +333,8 @@ public class AdInters {
                 // CountDownTimer.start() begins the full 180000 ms again. With no timer yet, the
                 // case after the first chained ad, a new repeating timer starts only when the
                 // interval is positive.
-                if (_cdTime != null)
-                    _cdTime.start();
+                if (adDelayTimer != null)
+                    adDelayTimer.start();
                 else {
                     if (Helper.adData.getTime_interval() > 0)
                         initShowAdDelay();
