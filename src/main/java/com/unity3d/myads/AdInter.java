@@ -38,7 +38,7 @@ public class AdInter implements ActivityListener {
      * The one running countdown; extendTimer cancels it before replacing it, so two never run at
      * once.
      */
-    private static CountDownTimer count;
+    private static CountDownTimer adFreeTimer;
     private InterstitialAd interstitialAd;
     /**
      * Milliseconds of extended time; only extendTimer and the timer's finish change it, so it does
@@ -170,11 +170,11 @@ public class AdInter implements ActivityListener {
 
         // Both branches start the same timer; this one first cancels the old one so only one
         // finish fires. With mIsShown false no timer starts.
-        if (mIsShown && count != null) {
-            count.cancel();
-            count = null;
+        if (mIsShown && adFreeTimer != null) {
+            adFreeTimer.cancel();
+            adFreeTimer = null;
 
-            count = new CountDownTimer(mTimeLeft, 1000) {
+            adFreeTimer = new CountDownTimer(mTimeLeft, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -189,8 +189,8 @@ public class AdInter implements ActivityListener {
                     setIsShown(false);
                 }
             }.start();
-        } else if (mIsShown && count == null) {
-            count = new CountDownTimer(mTimeLeft, 1000) {
+        } else if (mIsShown && adFreeTimer == null) {
+            adFreeTimer = new CountDownTimer(mTimeLeft, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -278,6 +278,6 @@ public class AdInter implements ActivityListener {
     @Override
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
-        if (count != null) count.cancel();
+        if (adFreeTimer != null) adFreeTimer.cancel();
     }
 }
